@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.17's PlayerAbilities: whether the player is in creative mode.
+package net.minecraft;
+
+public class class_1656 {
+    public boolean field_7477;
+}
