@@ -1,0 +1,19 @@
+package com.gitlab.lorvaren.dik;
+
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
+import net.minecraft.class_1269;
+
+/** Loaded into the game: answers both use events with what a test sets, on both sides. */
+public final class TestListener {
+    private static class_1269 answer = class_1269.field_5811;
+
+    static {
+        UseBlockCallback.EVENT.register((player, world, hand, hit) -> answer);
+        UseEntityCallback.EVENT.register((player, world, hand, entity, hit) -> answer);
+    }
+
+    public static void answer(String result) {
+        answer = class_1269.valueOf(result);
+    }
+}
