@@ -139,6 +139,9 @@ class GameTest {
             has(success, "[client] sends dik:play (16 bytes)", "[client] swings main hand",
                     "[server] swings main hand");
             lacks(success, "opens");
+            List<String> item = play(LEVER, "hold main stone 5", "press use", "tick");
+            has(item, "[server] block 0 64 1 stone");
+            lacks(item, "lever[on]");
         } finally {
             listener.getMethod("answer", String.class).invoke(null, "field_5811");
         }

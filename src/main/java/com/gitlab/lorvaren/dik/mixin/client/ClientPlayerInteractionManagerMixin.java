@@ -94,7 +94,7 @@ public abstract class ClientPlayerInteractionManagerMixin implements DIKInteract
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, hand, blockHitResult);
         if (result != class_1269.field_5811) {
             if (result == class_1269.field_5812) {
-                Networking.sendToServer(new UseBlockC2SPacket(blockHitResult, hand));
+                Networking.sendToServer(new UseItemOnBlockC2SPacket(blockHitResult, hand));
             }
 
             return result;
