@@ -91,9 +91,9 @@ public abstract class ServerPlayerInteractionManagerMixin implements DIKInteract
         // When method_14268 holds, the count is restored after use. A stack of 5 therefore still
         // holds 5 after placing.
         if (method_14268()) {
-            int i = stack.method_7947();
+            int count = stack.method_7947();
             result = stack.method_7981(new class_1838(player, hand, blockHitResult));
-            stack.method_7939(i);
+            stack.method_7939(count);
         } else {
             result = stack.method_7981(new class_1838(player, hand, blockHitResult));
         }

@@ -115,9 +115,9 @@ public abstract class ClientPlayerInteractionManagerMixin implements DIKInteract
 
         // Same count restore as on the server, here decided by field_3719.method_8386.
         if (this.field_3719.method_8386()) {
-            int i = stack.method_7947();
+            int count = stack.method_7947();
             result = stack.method_7981(new class_1838(player, hand, blockHitResult));
-            stack.method_7939(i);
+            stack.method_7939(count);
             return result;
         }
 
